@@ -2,17 +2,28 @@ package com.example.liteforfacebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import com.example.liteforfacebook.activity.FirstActivity;
+import com.example.liteforfacebook.util.AdsApiClass.ApiAdClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -29,5 +40,58 @@ public class SplashTest {
 
         dialog.findViewById(R.id.yes).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchOffline_opensFirstActivityAfter2500ms() {
+        MyApp.getInstance().preferences.edit().putBoolean("isFirstTime", false).apply();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(FirstActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adConfig_isKeptAndClearsFirstTime() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"appdetail\":{},\"adsdetail\":["
+                + "{\"app_name\":\"Notes\",\"app_icon\":\"\",\"app_url\":\"https://example.com/notes\"}]}"));
+        Splash splash = fetch(server);
+
+        assertEquals(getClass().getPackage().getName(),
+                server.takeRequest().getRequestUrl().queryParameter("package_name"));
+        assertEquals("Notes", MyApp.getInstance().getAdsDetails().get(0).getApp_name());
+        assertFalse(MyApp.getInstance().preferences.getBoolean("isFirstTime", true));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void adConfigHttpError_stillOpensFirstActivity() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        fetch(server);
+
+        assertNull(MyApp.getInstance().getAdsDetails());
+        assertTrue(MyApp.getInstance().preferences.getBoolean("isFirstTime", true));
+    }
+
+    /** Runs getAdAppList against the server and waits until FirstActivity is opened. */
+    private Splash fetch(MockWebServer server) throws Exception {
+        server.start();
+        ApiAdClient.BASE_URL = server.url("/").toString();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.getAdAppList();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        server.shutdown();
+        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+        return splash;
     }
 }
