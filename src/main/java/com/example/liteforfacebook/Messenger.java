@@ -19,6 +19,10 @@ public class Messenger extends AppCompatActivity {
         // Links open in this web view rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        webView.loadUrl("https://m.facebook.com/messages/");
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageUrl() {
+        return "https://m.facebook.com/messages/";
     }
 }

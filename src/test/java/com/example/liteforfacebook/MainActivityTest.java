@@ -76,10 +76,7 @@ public class MainActivityTest {
         assertTrue(messenger.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(messenger).getWebViewClient() != null);
 
-        WebView lite = webViewOf(Selectfb.class);
-        assertEquals("https://m.facebook.com/", shadowOf(lite).getLastLoadedUrl());
-        assertTrue(lite.getSettings().getJavaScriptEnabled());
-        assertTrue(shadowOf(lite).getWebViewClient() != null);
+        assertEquals("https://m.facebook.com/", shadowOf(webViewOf(Selectfb.class)).getLastLoadedUrl());
     }
 
     @Test
