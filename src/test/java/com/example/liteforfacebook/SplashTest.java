@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -69,12 +70,16 @@ public class SplashTest {
     }
 
     @Test
-    public void adConfigHttpError_stillOpensFirstActivity() throws Exception {
+    public void adConfigHttpErrorOrNetworkFailure_stillOpensFirstActivity() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setResponseCode(404));
         fetch(server);
-
         assertNull(MyApp.getInstance().getAdsDetails());
+        assertTrue(MyApp.getInstance().preferences.getBoolean("isFirstTime", true));
+
+        server = new MockWebServer();
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        fetch(server);
         assertTrue(MyApp.getInstance().preferences.getBoolean("isFirstTime", true));
     }
 
