@@ -33,23 +33,39 @@ public class Splash extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        if (isOnline()) {
-            getAdAppList();
-        } else if (MyApp.getInstance().preferences.getBoolean("isFirstTime", true)) {
-            InternetDialog();
-        } else {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    openMainActivity();
-                }
-            }, 2500);
-        }
+        // The ping can take seconds, so it runs off the UI thread and the answer comes back to it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean online = isOnline();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (online) {
+                            getAdAppList();
+                        } else if (MyApp.getInstance().preferences.getBoolean("isFirstTime", true)) {
+                            InternetDialog();
+                        } else {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    openMainActivity();
+                                }
+                            }, 2500);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
      * Reachability comes from one ping process. Exit code 0 means reachable; any other code or an
-     * exception gives false. The call waits until the process exits.
+     * exception gives false. The call waits until the process exits, so onCreate calls it off the UI
+     * thread.
      */
     public Boolean isOnline() {
         try {

@@ -33,19 +33,28 @@ public class FakeChatActivityTest {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Test
-    public void missingPermission_isAskedForAgainAfterADenial() {
-        shadowOf(MyApp.getInstance()).grantPermissions(ALL[0], ALL[1]);
+    public void missingPermission_isAskedForAgainAfterADenial_butNotOnceDeniedForGood() {
+        shadowOf(MyApp.getInstance()).grantPermissions(ALL[1], ALL[2]);
         FakeChatActivity chat = Robolectric.buildActivity(FakeChatActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
         assertArrayEquals(ALL, asked.requestedPermissions);
 
-        // The system's answer: camera denied.
+        shadowOf(chat.getPackageManager()).setShouldShowRequestPermissionRationale(ALL[0], true);
+        denyCamera(chat);
+        assertArrayEquals(ALL, shadowOf(chat).getLastRequestedPermission().requestedPermissions);
+        assertEquals("You must accept permissions.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(chat.getPackageManager()).setShouldShowRequestPermissionRationale(ALL[0], false);
+        denyCamera(chat);
+        assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
+    /** The system's answer to the pending request: camera denied. */
+    private static void denyCamera(FakeChatActivity chat) {
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ALL)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED,
                         PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
-        assertArrayEquals(new String[]{ALL[1], ALL[2]}, shadowOf(chat).getLastRequestedPermission().requestedPermissions);
-        assertEquals("You must accept permissions.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

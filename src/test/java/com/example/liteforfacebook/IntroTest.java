@@ -45,6 +45,8 @@ public class IntroTest {
     @Test
     public void afterTheIntro_firstActivityOpensStartAtOnce() {
         SharedPref.setBoolean(MyApp.getInstance(), "ISAPP", true);
-        assertOpens(Robolectric.buildActivity(FirstActivity.class).setup().get(), StartActivity.class);
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        assertOpens(first, StartActivity.class);
+        assertTrue(first.isFinishing());
     }
 }

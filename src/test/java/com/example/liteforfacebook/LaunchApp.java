@@ -34,7 +34,12 @@ public class LaunchApp {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The splash checks the network off the main thread: wait for its answer and what follows.
+        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println("In front: " + (next != null ? next.getComponent().getClassName() : launcher.getName()));

@@ -130,5 +130,11 @@ public class PostTest {
 
         ActivityOutput output = Robolectric.buildActivity(ActivityOutput.class).setup().get();
         assertNotNull(((ImageView) output.findViewById(R.id.ivOutput)).getDrawable());
+
+        // The folder's name is taken by a file, so nothing can be written.
+        assertTrue(saved.delete() && saved.getParentFile().delete() && saved.getParentFile().createNewFile());
+        preview.findViewById(R.id.img_download).performClick();
+        assertEquals("Unable to save the post.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(preview).getNextStartedActivity());
     }
 }

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -30,8 +33,12 @@ import okhttp3.mockwebserver.SocketPolicy;
 public class SplashTest {
 
     @Test
-    public void firstLaunchOffline_showsDialogThatOnlyItsButtonCloses() {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+    public void firstLaunchOffline_showsDialogThatOnlyItsButtonCloses() throws Exception {
+        SlowSplash splash = Robolectric.buildActivity(SlowSplash.class).setup().get();
+        // The network check doesn't hold up onCreate.
+        assertNull(ShadowDialog.getLatestDialog());
+        splash.answer.countDown();
+        awaitCheck(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -44,9 +51,10 @@ public class SplashTest {
     }
 
     @Test
-    public void laterLaunchOffline_opensFirstActivityAfter2500ms() {
+    public void laterLaunchOffline_opensFirstActivityAfter2500ms() throws Exception {
         MyApp.getInstance().preferences.edit().putBoolean("isFirstTime", false).apply();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        awaitCheck(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -81,6 +89,29 @@ public class SplashTest {
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         fetch(server);
         assertTrue(MyApp.getInstance().preferences.getBoolean("isFirstTime", true));
+    }
+
+    /** A splash whose network check answers offline once the test lets it. */
+    public static class SlowSplash extends Splash {
+        final CountDownLatch answer = new CountDownLatch(1);
+
+        @Override
+        public Boolean isOnline() {
+            try {
+                answer.await(3, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return false;
+        }
+    }
+
+    /** Runs what the network check hands to the main thread until its answer shows. */
+    static void awaitCheck(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs getAdAppList against the server and waits until FirstActivity is opened. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -87,6 +88,11 @@ public class StartActivityTest {
 
         second.findViewById(R.id.ivAppLogo).performClick();
         assertEquals("https://example.com/scan", shadowOf(start).getNextStartedActivity().getDataString());
+
+        // No installed app opens the link.
+        shadowOf(MyApp.getInstance()).checkActivities(true);
+        second.findViewById(R.id.ivAppLogo).performClick();
+        assertEquals("No app can open this link.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

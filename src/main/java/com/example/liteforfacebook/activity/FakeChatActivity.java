@@ -96,9 +96,10 @@ public class FakeChatActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result, for camera, is checked. If it was denied or the array is empty,
-        // only the two storage permissions are asked for again and a toast is shown.
+        // a toast is shown, and all three are asked for again unless camera was denied for good.
         if (requestCode == REQUEST_PERMISSION_KEY && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(FakeChatActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_KEY);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))
+                ActivityCompat.requestPermissions(FakeChatActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_KEY);
             Toast.makeText(this, "You must accept permissions.", Toast.LENGTH_LONG).show();
         }
     }

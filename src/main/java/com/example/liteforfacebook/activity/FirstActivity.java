@@ -21,12 +21,13 @@ public class FirstActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first);
 
         // "ISAPP" defaults to false, so this screen shows unless the flag was set. When it is
-        // true, StartActivity opens and this activity is not finished.
+        // true, StartActivity opens and this activity is finished.
         ISAPP = SharedPref.getBoolean(FirstActivity.this, "ISAPP", false);
         if (!ISAPP) {
             initView();
         } else {
             startActivity(new Intent(FirstActivity.this, com.example.liteforfacebook.activity.StartActivity.class));
+            finish();
         }
     }
 

@@ -83,7 +83,7 @@ public class MyDownloadActivity extends AppCompatActivity {
                 }
             });
 
-            if (files.length > 0 && files != null) {
+            if (files != null && files.length > 0) {
                 try {
 
                     // Arrays.asList is a fixed-size view backed by files, so Collections.sort
@@ -118,7 +118,7 @@ public class MyDownloadActivity extends AppCompatActivity {
             }
             // Adapter positions index straight into filelist, so this order is the on-screen
             // order.
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 filelist.add(files[i].getAbsolutePath());
             }
             Rvfilelist.setLayoutManager(new GridLayoutManager(this, 2));

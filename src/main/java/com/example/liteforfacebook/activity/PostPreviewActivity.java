@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -112,18 +113,18 @@ public class PostPreviewActivity extends AppCompatActivity {
                 String fileName = "photo" + timeStamp +".jpg";
                 File file = new File (myDir, fileName);
                 if (file.exists ()) file.delete ();
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     // JPEG quality 100. The quality setting has no effect for PNG, but it applies
                     // here.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Unable to save the post.", Toast.LENGTH_LONG).show();
+                    return;
                 }
-                    // This runs after the try/catch whether or not writing succeeded.
+                    // This runs only once the file was written.
                     // ActivityOutput reads the file from the Constant singleton.
                     Constant.getInstance().file = file;
                     Intent intent = new Intent(PostPreviewActivity.this,ActivityOutput.class);

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -229,7 +230,7 @@ public class StartActivity extends AppCompatActivity {
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getApp_url())));
+                        Toast.makeText(StartActivity.this, "No app can open this link.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
