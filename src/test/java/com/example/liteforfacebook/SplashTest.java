@@ -1,5 +1,6 @@
 package com.example.liteforfacebook;
 
+import static com.example.liteforfacebook.IntroTest.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -38,7 +38,7 @@ public class SplashTest {
         // The network check doesn't hold up onCreate.
         assertNull(ShadowDialog.getLatestDialog());
         splash.answer.countDown();
-        awaitCheck(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -54,7 +54,7 @@ public class SplashTest {
     public void laterLaunchOffline_opensFirstActivityAfter2500ms() throws Exception {
         MyApp.getInstance().preferences.edit().putBoolean("isFirstTime", false).apply();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        awaitCheck(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        idleUntil(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -106,8 +106,8 @@ public class SplashTest {
         }
     }
 
-    /** Runs what the network check hands to the main thread until its answer shows. */
-    static void awaitCheck(BooleanSupplier shown) throws InterruptedException {
+    /** Runs what other threads hand to the main thread until shown holds, for up to 5 s. */
+    static void idleUntil(BooleanSupplier shown) throws InterruptedException {
         for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -120,14 +120,9 @@ public class SplashTest {
         ApiAdClient.BASE_URL = server.url("/").toString();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.getAdAppList();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         server.shutdown();
-        assertEquals(FirstActivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(splash, FirstActivity.class);
         return splash;
     }
 }
