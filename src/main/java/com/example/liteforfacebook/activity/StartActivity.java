@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity {
     boolean ISAGREE;
 
     ArrayList<AdsDetail> adArrayList = new ArrayList<>();
-    MoviesAdapter mAdapter;
+    AdsAdapter mAdapter;
     RecyclerView rvAdListView;
 
     @Override
@@ -54,8 +54,8 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        iv_start=(ImageView)findViewById(R.id.iv_start);
-        iv_rate=(ImageView)findViewById(R.id.iv_rate);
+        iv_start=findViewById(R.id.iv_start);
+        iv_rate=findViewById(R.id.iv_rate);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
@@ -63,7 +63,7 @@ public class StartActivity extends AppCompatActivity {
         int width = outSize.x;
         int height = outSize.y;
 
-        FrameLayout nativeLarge = (FrameLayout) findViewById(R.id.admobNativeLarge);
+        FrameLayout nativeLarge = findViewById(R.id.admobNativeLarge);
         // The native ad frame takes the full width and half the screen height; for example,
         // 1080x2160 gives 1080x1080. LinearLayout.LayoutParams assumes the frame's parent is a
         // LinearLayout.
@@ -71,12 +71,12 @@ public class StartActivity extends AppCompatActivity {
         AdManagerGoogle.getInstance().loadAdMobNativeWithLoader(StartActivity.this, nativeLarge);
 
 
-        rvAdListView = (RecyclerView) findViewById(R.id.rvAdListView);
+        rvAdListView = findViewById(R.id.rvAdListView);
         // MyApp may return null or an empty list, and the row is hidden in that case.
         adArrayList = MyApp.getInstance().getAdsDetails();
         if (adArrayList != null && adArrayList.size() != 0) {
             rvAdListView.setVisibility(View.VISIBLE);
-            mAdapter = new MoviesAdapter(adArrayList);
+            mAdapter = new AdsAdapter(adArrayList);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(StartActivity.this,LinearLayoutManager.HORIZONTAL,false);
             rvAdListView.setLayoutManager(mLayoutManager);
             rvAdListView.setItemAnimator(new DefaultItemAnimator());
@@ -102,11 +102,11 @@ public class StartActivity extends AppCompatActivity {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(StartActivity.this, R.style.MyAlertDialog);
 
         View mView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.agree_dialog, null);
-        TextView txt2 = (TextView) mView.findViewById(R.id.txt2);
+        TextView txt2 = mView.findViewById(R.id.txt2);
         txt2.setText("Protecting your privacy is important to us. We hope the following statement will help you understand how Example Studio deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
 
-        TextView accept = (TextView) mView.findViewById(R.id.accept);
-        TextView cancel = (TextView) mView.findViewById(R.id.cancel);
+        TextView accept = mView.findViewById(R.id.accept);
+        TextView cancel = mView.findViewById(R.id.cancel);
 
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,9 +184,9 @@ public class StartActivity extends AppCompatActivity {
     }
 
 
-    public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHolder> {
+    public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.MyViewHolder> {
 
-        private List<AdsDetail> moviesList;
+        private List<AdsDetail> adsList;
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public ImageView ivAppLogo ;
             TextView tvAppName ;
@@ -194,15 +194,15 @@ public class StartActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                ivAppLogo=  (ImageView) view.findViewById(R.id.ivAppLogo);
-                tvAppName = (TextView) view.findViewById(R.id.tvAppName);
+                ivAppLogo=  view.findViewById(R.id.ivAppLogo);
+                tvAppName = view.findViewById(R.id.tvAppName);
             }
         }
 
-        public MoviesAdapter(List<AdsDetail> moviesList) {
+        public AdsAdapter(List<AdsDetail> adsList) {
             // The list is kept by reference. Changes to MyApp's list need a notify call to show
             // up.
-            this.moviesList = moviesList;
+            this.adsList = adsList;
         }
 
         @Override
@@ -216,17 +216,17 @@ public class StartActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-            final AdsDetail movie = moviesList.get(position);
+            final AdsDetail adsDetail = adsList.get(position);
 
-            Glide.with(StartActivity.this).load(movie.getApp_icon())
+            Glide.with(StartActivity.this).load(adsDetail.getApp_icon())
                     .into(holder.ivAppLogo);
 
-            holder.tvAppName.setText(movie.getApp_name());
+            holder.tvAppName.setText(adsDetail.getApp_name());
 
             holder.ivAppLogo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getApp_url()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adsDetail.getApp_url()));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
@@ -238,7 +238,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return moviesList.size();
+            return adsList.size();
         }
     }
 }
