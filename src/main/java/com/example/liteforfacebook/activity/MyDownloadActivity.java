@@ -41,15 +41,15 @@ public class MyDownloadActivity extends AppCompatActivity {
     ImageView ivBack;
     ArrayList<String> filelist = new ArrayList<String>();
     RecyclerView Rvfilelist;
-    SnapRecyclerAdapter emojiadapter;
+    FileListAdapter fileListAdapter;
     Date date;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_download);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        Rvfilelist = (RecyclerView) findViewById(R.id.Rvfilelist);
+        ivBack = findViewById(R.id.ivBack);
+        Rvfilelist = findViewById(R.id.Rvfilelist);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,8 +125,8 @@ public class MyDownloadActivity extends AppCompatActivity {
             Rvfilelist.setHasFixedSize(true);
             // A new adapter is created instead of notifying the old one. It reads the activity's
             // filelist, not a copy.
-            emojiadapter = new SnapRecyclerAdapter(this);
-            Rvfilelist.setAdapter(emojiadapter);
+            fileListAdapter = new FileListAdapter(this);
+            Rvfilelist.setAdapter(fileListAdapter);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,24 +134,23 @@ public class MyDownloadActivity extends AppCompatActivity {
     }
 
 
-    public class SnapRecyclerAdapter extends RecyclerView.Adapter<SnapRecyclerAdapter.ReyclerViewHolder> {
+    public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
 
 
         private LayoutInflater layoutInflater;
 
-        public SnapRecyclerAdapter(Context context) {
+        public FileListAdapter(Context context) {
             layoutInflater = LayoutInflater.from(context);
         }
 
         @Override
-        public ReyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.filelistitem, parent, false);
-            ReyclerViewHolder holder = new ReyclerViewHolder(view);
-            return holder;
+            return new FileViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(SnapRecyclerAdapter.ReyclerViewHolder holder, final int position) {
+        public void onBindViewHolder(FileListAdapter.FileViewHolder holder, final int position) {
             try {
                 // position is captured when the cell is bound. The click handlers below index
                 // filelist with that value.
@@ -165,9 +164,9 @@ public class MyDownloadActivity extends AppCompatActivity {
 
                 Glide.with(MyDownloadActivity.this)
                         .load(path)
-                        .into(holder.Imgsticker);
+                        .into(holder.imgFile);
 
-                holder.Imgsticker.setOnClickListener(new View.OnClickListener() {
+                holder.imgFile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Opening waits for the interstitial to be dismissed. ActivityOutput
@@ -176,9 +175,9 @@ public class MyDownloadActivity extends AppCompatActivity {
                         AdManagerGoogle.getInstance().displayInterstitialAd(MyDownloadActivity.this, new AdManagerGoogle.AdCallBack() {
                             @Override
                             public void onAdDismiss(String id) {
-                                File files = new File(filelist.get(position));
+                                File selectedFile = new File(filelist.get(position));
 
-                                Constant.getInstance().file = files;
+                                Constant.getInstance().file = selectedFile;
                                 Intent intent = new Intent(MyDownloadActivity.this, ActivityOutput.class);
                                 startActivity(intent);
 
@@ -230,14 +229,14 @@ public class MyDownloadActivity extends AppCompatActivity {
             return filelist.size();
         }
 
-        class ReyclerViewHolder extends RecyclerView.ViewHolder {
-            private ImageView Imgsticker;
+        class FileViewHolder extends RecyclerView.ViewHolder {
+            private ImageView imgFile;
             RelativeLayout imgdelete;
 
-            private ReyclerViewHolder(View itemView) {
+            private FileViewHolder(View itemView) {
                 super(itemView);
-                Imgsticker = (ImageView) itemView.findViewById(R.id.imgShape);
-                imgdelete = (RelativeLayout) itemView.findViewById(R.id.imgdelete);
+                imgFile = itemView.findViewById(R.id.imgShape);
+                imgdelete = itemView.findViewById(R.id.imgdelete);
 
             }
         }
