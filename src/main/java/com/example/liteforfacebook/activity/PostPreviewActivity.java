@@ -33,7 +33,7 @@ public class PostPreviewActivity extends AppCompatActivity {
     TextView yourStatu ,name,yourLikes,time,yourComments,yourShares ;
     ImageView img_like ;
     ImageView avatarPhoto,postPhoto ;
-    LinearLayout rl1;
+    LinearLayout postLayout;
     TextView img_download ;
 
     @Override
@@ -53,7 +53,7 @@ public class PostPreviewActivity extends AppCompatActivity {
         yourLikes = findViewById(R.id.likes_txt);
         yourComments = findViewById(R.id.comment_txt);
         yourShares = findViewById(R.id.share_txt);
-        rl1 = findViewById(R.id.rl1);
+        postLayout = findViewById(R.id.rl1);
 
         String profileName = getIntent().getStringExtra("profileName");
         String publishTime = getIntent().getStringExtra("publishTime");
@@ -66,10 +66,10 @@ public class PostPreviewActivity extends AppCompatActivity {
 
         // avatarStr and postpicStr are passed straight to Uri.parse, which throws on null. Both
         // extras must therefore be present.
-        Uri imgavatarStr = Uri.parse(avatarStr);
-        Uri imgpicStr = Uri.parse(postpicStr);
-        avatarPhoto.setImageURI(imgavatarStr);
-        postPhoto.setImageURI(imgpicStr);
+        Uri avatarUri = Uri.parse(avatarStr);
+        Uri postPicUri = Uri.parse(postpicStr);
+        avatarPhoto.setImageURI(avatarUri);
+        postPhoto.setImageURI(postPicUri);
 
 
         name.setText(profileName);
@@ -98,11 +98,11 @@ public class PostPreviewActivity extends AppCompatActivity {
         img_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Captures rl1 at its current laid-out size. createBitmap throws if the width or
+                // Captures postLayout at its current laid-out size. createBitmap throws if the width or
                 // height is 0, which happens before layout.
-                Bitmap bitmap=Bitmap.createBitmap(rl1.getWidth(),rl1.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap=Bitmap.createBitmap(postLayout.getWidth(),postLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas=new Canvas(bitmap);
-                rl1.draw(canvas);
+                postLayout.draw(canvas);
                 String root = Environment.getExternalStorageDirectory().toString();
                 File myDir = new File(root+"/"+getString(R.string.app_name));
                 myDir.mkdirs();
