@@ -47,7 +47,7 @@ public class Splash extends BaseActivity {
                         if (online) {
                             getAdAppList();
                         } else if (MyApp.getInstance().preferences.getBoolean("isFirstTime", true)) {
-                            InternetDialog();
+                            internetDialog();
                         } else {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -69,10 +69,9 @@ public class Splash extends BaseActivity {
      */
     public Boolean isOnline() {
         try {
-            Process p1 = java.lang.Runtime.getRuntime().exec("ping -c 1 www.google.com");
+            Process p1 = Runtime.getRuntime().exec("ping -c 1 www.google.com");
             int returnVal = p1.waitFor();
-            boolean reachable = (returnVal == 0);
-            return reachable;
+            return returnVal == 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +116,7 @@ public class Splash extends BaseActivity {
         finish();
     }
 
-    public void InternetDialog() {
+    public void internetDialog() {
         final Dialog dialog = new Dialog(Splash.this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
