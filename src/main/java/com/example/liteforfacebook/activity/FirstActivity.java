@@ -26,7 +26,7 @@ public class FirstActivity extends AppCompatActivity {
         if (!ISAPP) {
             initView();
         } else {
-            startActivity(new Intent(FirstActivity.this, com.example.liteforfacebook.activity.StartActivity.class));
+            startActivity(new Intent(FirstActivity.this, StartActivity.class));
             finish();
         }
     }
@@ -38,14 +38,14 @@ public class FirstActivity extends AppCompatActivity {
     public void initView() {
         final LinearLayout bannerContainer = this.findViewById(R.id.admobBanner);
         AdManagerGoogle.getInstance().loadAdMobBannerWithLoader(FirstActivity.this, bannerContainer);
-        RelativeLayout l1 = findViewById(R.id.btn1);
-        l1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout btn1 = findViewById(R.id.btn1);
+        btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdManagerGoogle.getInstance().displayInterstitialAd(FirstActivity.this, new AdManagerGoogle.AdCallBack() {
                     @Override
                     public void onAdDismiss(String err) {
-                        startActivity(new Intent(FirstActivity.this, com.example.liteforfacebook.activity.SecondActivity.class));
+                        startActivity(new Intent(FirstActivity.this, SecondActivity.class));
                         finish();
                     }
                 });

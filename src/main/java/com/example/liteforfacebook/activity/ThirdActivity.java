@@ -28,7 +28,7 @@ public class ThirdActivity extends AppCompatActivity {
         LinearLayout bannerContainer = findViewById(R.id.admobBanner);
         AdManagerGoogle.getInstance().loadAdMobBannerWithLoader(this, bannerContainer);
 
-        RelativeLayout btn3 = (RelativeLayout)findViewById(R.id.btn3);
+        RelativeLayout btn3 = findViewById(R.id.btn3);
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
